@@ -135,11 +135,8 @@ public class IbmiStandIn {
 			return failure(request, "Procedure " + procedure + " of " + library + "/" + srvpgm + " not found.");
 		}
 		List<Element> parameters = fields("VALSECBAS");
-		int bas = 0, des = 0;
-		for (int p = 0; p < parameters.size(); p++) {
-			bas = parameters.get(p).getAttribute("name").equals("VALBASINP") ? p : bas;
-			des = parameters.get(p).getAttribute("name").equals("DESERROUT") ? p : des;
-		}
+		List<String> names = parameters.stream().map(parameter -> parameter.getAttribute("name")).toList();
+		int bas = names.indexOf("VALBASINP"), des = names.indexOf("DESERROUT");
 		String basStruct = parameters.get(bas).getAttribute("struct");
 		AS400Structure desLayout = layout(parameters.get(des).getAttribute("struct"));
 		Object[][] records = new Object[((AS400Array) desLayout.getMembers(0)).getNumberOfElements()][];
