@@ -234,24 +234,21 @@ public class VALSECBAS extends AbstractProgramCallBean {
 				throw new RuntimeException(pgmMsgs.toString());
 			}
 			setDESERROUT(new ER2OUTDATA());
-			int[] intIndexArrayOut1 = new int[1];
+			int[] indices = new int[1];
 
 			getDESERROUT().setER2ERRORES(new ER2REGISTRO[30]);
-			for (int intind1 = 0; intind1 < 30; intind1++) {
-				getDESERROUT().getER2ERRORES()[intind1] = new ER2REGISTRO();
+			for (int index = 0; index < 30; index++) {
+				getDESERROUT().getER2ERRORES()[index] = new ER2REGISTRO();
 
-				intIndexArrayOut1[0] = intind1;
-				getDESERROUT().getER2ERRORES()[intind1].setER2CODERRO((Integer) pcmlPgm
-						.getValue("VALSECBAS.DESERROUT.ER2ERRORES.ER2CODERRO", intIndexArrayOut1));
-				intIndexArrayOut1[0] = intind1;
-				getDESERROUT().getER2ERRORES()[intind1].setER2CAMPERR((String) pcmlPgm
-						.getValue("VALSECBAS.DESERROUT.ER2ERRORES.ER2CAMPERR", intIndexArrayOut1));
-				intIndexArrayOut1[0] = intind1;
-				getDESERROUT().getER2ERRORES()[intind1].setER2TIPERRO((String) pcmlPgm
-						.getValue("VALSECBAS.DESERROUT.ER2ERRORES.ER2TIPERRO", intIndexArrayOut1));
-				intIndexArrayOut1[0] = intind1;
-				getDESERROUT().getER2ERRORES()[intind1].setER2DETERRO((String) pcmlPgm
-						.getValue("VALSECBAS.DESERROUT.ER2ERRORES.ER2DETERRO", intIndexArrayOut1));
+				indices[0] = index;
+				getDESERROUT().getER2ERRORES()[index].setER2CODERRO((Integer) pcmlPgm
+						.getValue("VALSECBAS.DESERROUT.ER2ERRORES.ER2CODERRO", indices));
+				getDESERROUT().getER2ERRORES()[index].setER2CAMPERR((String) pcmlPgm
+						.getValue("VALSECBAS.DESERROUT.ER2ERRORES.ER2CAMPERR", indices));
+				getDESERROUT().getER2ERRORES()[index].setER2TIPERRO((String) pcmlPgm
+						.getValue("VALSECBAS.DESERROUT.ER2ERRORES.ER2TIPERRO", indices));
+				getDESERROUT().getER2ERRORES()[index].setER2DETERRO((String) pcmlPgm
+						.getValue("VALSECBAS.DESERROUT.ER2ERRORES.ER2DETERRO", indices));
 			}
 			__returnValue__ = pcmlPgm.getIntReturnValue("VALSECBAS");
 
