@@ -48,16 +48,17 @@ public class IbmiStandIn {
 		System.out.println("IBM i stand-in listening on localhost, ports 449, 8476 and 8475");
 	}
 
-	/** Opens the three servers; closing the sockets returned stops them. */
-	public static List<ServerSocket> start() throws Exception {
+	/** Opens the three servers; closing what is returned stops them, once their ports are free again. */
+	public static AutoCloseable start() throws Exception {
 		pcml = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(IbmiStandIn.class.getResourceAsStream("/ec/bcointernacional/cs0103/cs0103.pcml"))
 				.getDocumentElement();
 		List<ServerSocket> servers = new ArrayList<>();
+		List<Thread> acceptors = new ArrayList<>();
 		for (int port : new int[] { 449, 8476, 8475 }) {
 			ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 			servers.add(server);
-			new Thread(() -> {
+			acceptors.add(new Thread(() -> {
 				try {
 					while (true) {
 						Socket client = server.accept();
@@ -65,9 +66,17 @@ public class IbmiStandIn {
 					}
 				} catch (IOException closed) {
 				}
-			}).start();
+			}));
+			acceptors.get(acceptors.size() - 1).start();
 		}
-		return servers;
+		return () -> { // a port stays taken until the thread blocked in accept has left it
+			for (ServerSocket server : servers) {
+				server.close();
+			}
+			for (Thread acceptor : acceptors) {
+				acceptor.join();
+			}
+		};
 	}
 
 	private static void serve(Socket client, int port) {

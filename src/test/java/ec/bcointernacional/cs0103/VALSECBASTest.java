@@ -3,10 +3,8 @@ package ec.bcointernacional.cs0103;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +16,7 @@ import ibmi.IbmiStandIn;
 
 public class VALSECBASTest {
 
-	private List<ServerSocket> ibmi;
+	private AutoCloseable ibmi;
 
 	@Before
 	public void startIbmi() throws Exception {
@@ -26,10 +24,8 @@ public class VALSECBASTest {
 	}
 
 	@After
-	public void stopIbmi() throws IOException {
-		for (ServerSocket server : ibmi) {
-			server.close();
-		}
+	public void stopIbmi() throws Exception {
+		ibmi.close();
 	}
 
 	/** A bean whose BASINPDATA fields all hold a value. */
