@@ -250,7 +250,7 @@ public class VALSECBAS extends AbstractProgramCallBean {
 				getDESERROUT().getER2ERRORES()[index].setER2DETERRO((String) pcmlPgm
 						.getValue("VALSECBAS.DESERROUT.ER2ERRORES.ER2DETERRO", indices));
 			}
-			__returnValue__ = pcmlPgm.getIntReturnValue("VALSECBAS");
+			returnValue = pcmlPgm.getIntReturnValue("VALSECBAS");
 
 			return true;
 		} catch (Exception e) {
@@ -273,10 +273,10 @@ public class VALSECBAS extends AbstractProgramCallBean {
 		}
 	}
 
-	private int __returnValue__;
+	private int returnValue;
 
 	public int getReturnValue() {
-		return __returnValue__;
+		return returnValue;
 	}
 
 	public static RuntimeContext getRuntimeContext() {
