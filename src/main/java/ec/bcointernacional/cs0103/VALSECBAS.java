@@ -221,7 +221,7 @@ public class VALSECBAS extends AbstractProgramCallBean {
 			AS400Message[] myProgramMessages = null;
 
 			// Run the program.
-			if (pcmlPgm.callProgram("VALSECBAS") != true) {
+			if (!pcmlPgm.callProgram("VALSECBAS")) {
 				myProgramMessages = pcmlPgm.getMessageList("VALSECBAS");
 				// Release connection back to pool.
 				connection.releaseAS400();
@@ -257,7 +257,7 @@ public class VALSECBAS extends AbstractProgramCallBean {
 			programException = e;
 
 			Trace.log(Trace.ERROR, e);
-			if (rtContext != null && rtContext.throwExceptionOnError() == true)
+			if (rtContext != null && rtContext.throwExceptionOnError())
 				throw new RuntimeException(e);
 			else
 				return false;
