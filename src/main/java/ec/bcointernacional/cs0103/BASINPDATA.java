@@ -15,7 +15,7 @@ public class BASINPDATA {
 	private String VALPAISNAINP = ""; // Pais de Nacionalidad
 	private String VALCANNACINP = ""; // Ciudad de Nacimiento
 	private String VALPRONACINP = ""; // Provincia de Nacimiento
-	private BigDecimal VALFECNACINP = new BigDecimal("0"); // Fecha de Nacimiento
+	private BigDecimal VALFECNACINP = BigDecimal.ZERO; // Fecha de Nacimiento
 	private String VALNACIO1INP = ""; // Código de Nacionalidad
 	private String VALFLAG2NINP = ""; // Flag Indicador de segunda nacionalidad
 	private String VALNACIO2INP = ""; // Código de Segunda Nacionalidad

@@ -7,7 +7,7 @@ public class CABINPDATA {
 	private static final long serialVersionUID = -4886897443190500716L;
 	private String VALIPADRINP = ""; // Dirección IP del Canal.
 	private String VALCANALINP = ""; // Código de Canal.
-	private BigDecimal VALCUSIDINP = new BigDecimal("0"); // Código de SUSCRIPCION
+	private BigDecimal VALCUSIDINP = BigDecimal.ZERO; // Código de SUSCRIPCION
 	private String VALIDENCINP = ""; // Indicador de Encabezado 0: Mensaje sin Encabezado
 										// 1: Mensaje con Encabezado
 	private String VALUSRIDINP = ""; // Código de Usuario Canal(Opcional)

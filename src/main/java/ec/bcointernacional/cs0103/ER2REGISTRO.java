@@ -3,7 +3,7 @@ package ec.bcointernacional.cs0103;
 public class ER2REGISTRO {
 
 	private static final long serialVersionUID = -9184964682803736944L;
-	private Integer ER2CODERRO = new Integer("0"); // Codigo de Error
+	private Integer ER2CODERRO = 0; // Codigo de Error
 	private String ER2CAMPERR = ""; // Campo en el que tiene el error
 	private String ER2TIPERRO = ""; // Indicador de Tipo de Error
 	private String ER2DETERRO = ""; // Descripcion del Error

@@ -99,7 +99,7 @@ public class VALSECBAS extends AbstractProgramCallBean {
 			pcmlPgm.setValue("VALSECBAS.VALCABINP.VALCANALINP", getVALCABINP().getVALCANALINP());
 
 			if (getVALCABINP().getVALCUSIDINP() == null) {
-				getVALCABINP().setVALCUSIDINP(new BigDecimal("0"));
+				getVALCABINP().setVALCUSIDINP(BigDecimal.ZERO);
 			}
 			pcmlPgm.setValue("VALSECBAS.VALCABINP.VALCUSIDINP", getVALCABINP().getVALCUSIDINP());
 
@@ -168,7 +168,7 @@ public class VALSECBAS extends AbstractProgramCallBean {
 			pcmlPgm.setValue("VALSECBAS.VALBASINP.VALPRONACINP", getVALBASINP().getVALPRONACINP());
 
 			if (getVALBASINP().getVALFECNACINP() == null) {
-				getVALBASINP().setVALFECNACINP(new BigDecimal("0"));
+				getVALBASINP().setVALFECNACINP(BigDecimal.ZERO);
 			}
 			pcmlPgm.setValue("VALSECBAS.VALBASINP.VALFECNACINP", getVALBASINP().getVALFECNACINP());
 
