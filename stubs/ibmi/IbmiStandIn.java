@@ -58,7 +58,7 @@ public class IbmiStandIn {
 		for (int port : new int[] { 449, 8476, 8475 }) {
 			ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 			servers.add(server);
-			acceptors.add(new Thread(() -> {
+			Thread acceptor = new Thread(() -> {
 				try {
 					while (true) {
 						Socket client = server.accept();
@@ -66,8 +66,9 @@ public class IbmiStandIn {
 					}
 				} catch (IOException closed) {
 				}
-			}));
-			acceptors.get(acceptors.size() - 1).start();
+			});
+			acceptor.start();
+			acceptors.add(acceptor);
 		}
 		return () -> { // a port stays taken until the thread blocked in accept has left it
 			for (ServerSocket server : servers) {
